@@ -1,0 +1,10 @@
+package com.garranor.events
+
+import com.google.protobuf.GeneratedMessage
+
+/**
+ * The GeneratedMessage bound lets results be written with writeTo or sent as bytes.
+ */
+trait ToProtobuf[MyMessage <: GeneratedMessage] {
+  def toProtobuf: MyMessage
+}
