@@ -24,7 +24,7 @@ object Main {
     val vehicleId = args(0)
     // Only exactly two arguments pick the server; any other count uses the localhost URL.
     val destURL = if (args.size == 2) args(1) else "http://localhost:8080/event-receive"
-    val testdata = EventStream.createTest(vehicleId).toProtobuf().toByteArray()
+    val testdata = EventStream.createTest(vehicleId).toProtobuf.toByteArray()
 
     val client = Client.create();
     val server = client.resource(destURL);
