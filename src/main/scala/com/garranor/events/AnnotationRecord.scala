@@ -8,4 +8,5 @@ package com.garranor.events
 class AnnotationRecord(sourceId: ProtoBuf.EventHeader.SourceType, val annotation: String)
    extends EventRecord(sourceId, ProtoBuf.EventHeader.EventType.ANNOTATION) {
 
+  override protected def createBuilder() = super.createBuilder.setAnnotation(annotation)
 }

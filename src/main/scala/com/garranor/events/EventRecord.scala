@@ -55,11 +55,11 @@ object EventRecord extends FromProtobuf[EventRecord] {
     ProtoBuf.EventHeader.EventType.SENSOR_VALID -> makeValid _)
 
   /**
-   * @return a SensorValidRecord for a GPS source; the parsed contents are not used
+   * @return the record that the handler for the event's type builds from it
    * @param bytes a flattened ProtoBuf.Event object
    */
   def fromProtobuf(bytes: Array[Byte]): SensorValidRecord = {
-    ProtoBuf.Event.parseFrom(bytes)
-    new SensorValidRecord(ProtoBuf.EventHeader.SourceType.SENSOR_GPS)
+    val record = ProtoBuf.Event.parseFrom(bytes)
+    handlers(record.getHeader.getType)(record)
   }
 }

@@ -34,12 +34,11 @@ class EventStream(val vehicleId: String) extends ToProtobuf[ProtoBuf.EventStream
 
 object EventStream extends FromProtobuf[EventStream] {
   /**
-   * @return an empty EventStream; the parsed contents are not used
+   * @return an EventStream with the parsed vehicle id; its events are not rebuilt
    * @param bytes a flattened ProtoBuf.EventStream object
    */
   def fromProtobuf(bytes: Array[Byte]): EventStream = {
-    ProtoBuf.EventStream.parseFrom(bytes)
-    new EventStream("fish")
+    new EventStream(ProtoBuf.EventStream.parseFrom(bytes).getVehicleId)
   }
 
   def createSimpleTest(): EventStream = {

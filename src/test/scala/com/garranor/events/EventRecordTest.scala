@@ -1,5 +1,6 @@
 package com.garranor.events
 
+import com.google.protobuf.InvalidProtocolBufferException
 import org.junit.Assert._
 import org.junit.Test
 import ProtoBuf.EventHeader.EventType._
@@ -30,5 +31,19 @@ class EventRecordTest {
     record.setStopTime
     val stopped = stream.toProtobuf.getEvents(0).getHeader
     assertTrue(stopped.getStopTime > stopped.getStartTime)
+  }
+
+  @Test def annotationTextIsSerialized(): Unit = {
+    assertEquals("pothole", new AnnotationRecord(SENSOR_GPS, "pothole").toProtobuf.getAnnotation)
+  }
+
+  @Test def fromProtobufReadsTheBytes(): Unit = {
+    val valid = EventRecord.fromProtobuf(new SensorValidRecord(SENSOR_ACCEL).toProtobuf.toByteArray)
+    assertEquals(SENSOR_ACCEL, valid.sourceId)
+    assertEquals("car7", EventStream.fromProtobuf(new EventStream("car7").toProtobuf.toByteArray).vehicleId)
+
+    val garbage = "not protobuf".getBytes
+    assertThrows(classOf[InvalidProtocolBufferException], () => EventRecord.fromProtobuf(garbage))
+    assertThrows(classOf[InvalidProtocolBufferException], () => EventStream.fromProtobuf(garbage))
   }
 }
