@@ -75,8 +75,8 @@ object EventStream extends FromProtobuf[EventStream] {
 
     // Every row needs numeric Latitude, Longitude, Altitude, mSec, accelx, accely and accelz
     // columns, or toFloat/toLong throws NumberFormatException.
-    val csvreader = new com.garranor.util.CSVReader(
-      scala.io.Source.fromInputStream(getClass.getResourceAsStream("/test-data.csv")))
+    val source = scala.io.Source.fromInputStream(getClass.getResourceAsStream("/test-data.csv"))
+    val csvreader = new com.garranor.util.CSVReader(source)
     csvreader.getLines foreach {
       line =>
         val latitude = csvreader.col(line, "Latitude").toFloat
@@ -88,17 +88,20 @@ object EventStream extends FromProtobuf[EventStream] {
         val accely = csvreader.col(line, "accely").toFloat
         val accelz = csvreader.col(line, "accelz").toFloat
 
-        // The anonymous subclass replaces startTime with the row's mSec. stopTime was already
-        // copied from the clock time in the constructor, so it keeps that value.
+        // The anonymous subclass sets both times to the row's mSec, so the reading has zero
+        // duration.
         stream.add(new AccelerometerEventRecord(accelx, accely, accelz) {
           startTime = msec
+          stopTime = msec
         })
 
         // toInt truncates toward zero, so an altitude of 12.9 becomes 12.
         stream.add(new LocationEventRecord(ProtoBuf.EventHeader.SourceType.SENSOR_GPS, latitude, longitude, altitude.toInt) {
           startTime = msec
+          stopTime = msec
         })
     }
+    source.close()
 
     sensV.setStopTime
     driveV.setStopTime
