@@ -5,6 +5,6 @@ import com.google.protobuf.GeneratedMessage
 /**
  * The GeneratedMessage bound lets results be written with writeTo or sent as bytes.
  */
-trait ToProtobuf[MyMessage <: GeneratedMessage] {
-  def toProtobuf: MyMessage
+trait ToProtobuf[MyType <: GeneratedMessage] {
+  def toProtobuf: MyType
 }
