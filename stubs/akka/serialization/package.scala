@@ -3,7 +3,7 @@
 package akka
 
 import java.nio.charset.StandardCharsets.UTF_8
-import spray.json.{DefaultJsonProtocol, JsObject, JsonParser}
+import spray.json.{DefaultJsonProtocol, JsonParser}
 import sjson.json.Format
 
 package object serialization {
@@ -19,18 +19,8 @@ package object serialization {
    * spray-json's formats for the standard types, and a format for a two-field product.
    */
   object DefaultProtocol extends DefaultJsonProtocol {
-    def asProduct2[S, T1: Format, T2: Format](name1: String, name2: String)(apply: (T1, T2) => S)(
-        unapply: S => (T1, T2)): Format[S] = new Format[S] {
-      def write(s: S): JsValue = {
-        val (t1, t2) = unapply(s)
-        JsObject(name1 -> implicitly[Format[T1]].write(t1), name2 -> implicitly[Format[T2]].write(t2))
-      }
-
-      def read(js: JsValue): S = {
-        val fields = js.asJsObject.fields
-        apply(fields(name1).convertTo[T1], fields(name2).convertTo[T2])
-      }
-    }
+    def asProduct2[S <: Product, T1: Format, T2: Format](name1: String, name2: String)(apply: (T1, T2) => S)(
+        unapply: S => (T1, T2)): Format[S] = jsonFormat(apply, name1, name2)
   }
 
   object JsonSerialization {
